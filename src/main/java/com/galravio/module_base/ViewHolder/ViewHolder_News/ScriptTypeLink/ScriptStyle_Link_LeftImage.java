@@ -1,0 +1,118 @@
+package com.galravio.module_base.ViewHolder.ViewHolder_News.ScriptTypeLink;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.galravio.module_base.Bean.ColumnChildBean.ScriptsBean;
+import com.galravio.module_base.MyApp.AppResource.AppMipmap;
+import com.galravio.module_base.MyApp.AppResource.AppOther;
+import com.galravio.module_base.R;
+import com.galravio.module_base.ViewHolder.ViewHolder_News.BaseScriptStyleHolder;
+import com.galravio.module_base.utils.FrescoUtils;
+import com.galravio.module_base.utils.MyTimeUtil;
+import com.galravio.module_base.utils.TextViewUtils;
+
+/**
+ * 稿件类型-->外链-->左右模式
+ */
+public class ScriptStyle_Link_LeftImage extends BaseScriptStyleHolder {
+
+    private Context context;
+    public View itemView;
+    private SimpleDraweeView ScriptStyle_Link_LeftImage_Pic;
+    private TextView ScriptStyle_Link_LeftImage_Title,
+            ScriptStyle_Link_LeftImage_readingVolume;
+    private ImageView ScriptStyle_Link_LeftImage_readingVolume_img;
+    private TextView ScriptStyle_Link_LeftImage_time, ScriptStyle_Link_LeftImage_source;
+    /**
+     * Holds the bean's selected flag from the last bind that ran in selection mode.
+     */
+    private boolean isSelect = false;
+
+    public ScriptStyle_Link_LeftImage(Context c, @NonNull View itemView) {
+        super(c, itemView);
+
+        this.itemView = itemView;
+        this.context = c;
+        // ScriptStyle_Select_Pic is a field inherited from the base holder, and this layout must
+        // contain that id.
+        ScriptStyle_Select_Pic = (ImageView) itemView.findViewById(R.id.ScriptStyle_Select_Pic);
+        ScriptStyle_Link_LeftImage_Pic = itemView.findViewById(R.id.ScriptStyle_Link_LeftImage_Pic);
+        ScriptStyle_Link_LeftImage_Title = itemView.findViewById(R.id.ScriptStyle_Link_LeftImage_Title);
+        ScriptStyle_Link_LeftImage_readingVolume = (TextView) itemView.findViewById(R.id.ScriptStyle_Link_LeftImage_readingVolume);
+        ScriptStyle_Link_LeftImage_readingVolume_img = (ImageView) itemView.findViewById(R.id.ScriptStyle_Link_LeftImage_readingVolume_img);
+        ScriptStyle_Link_LeftImage_time = itemView.findViewById(R.id.ScriptStyle_Link_LeftImage_time);
+        ScriptStyle_Link_LeftImage_source = itemView.findViewById(R.id.ScriptStyle_Link_LeftImage_source);
+    }
+
+    @Override
+    public <T> void setData(T t) {
+        if (t == null || !(t instanceof ScriptsBean)) {
+            return;
+        }
+
+        ScriptsBean bean = (ScriptsBean) t;
+        // In selection mode, the select icon shows the bean's checked or unchecked state, and this
+        // method does not change the item's click listener.
+        if (bean.isSelectState()) {
+            ScriptStyle_Select_Pic.setVisibility(View.VISIBLE);
+            isSelect = bean.isSelect();
+            if (isSelect) {
+                ScriptStyle_Select_Pic.setImageResource(R.mipmap.item_select);
+            } else {
+                ScriptStyle_Select_Pic.setImageResource(R.mipmap.item_un_select);
+            }
+        } else {
+            ScriptStyle_Select_Pic.setVisibility(View.GONE);
+            // Outside selection mode, the select icon is hidden and the listener is cleared first.
+            // This way only what setViewClick sets remains on the item.
+            itemView.setOnClickListener(null);
+            setViewClick(bean);
+        }
+
+        // Only the first cover is used. It falls back to "null" for the low-res path, and then to
+        // "null" for both paths, which leaves the small placeholder.
+        try {
+            FrescoUtils.setFrescoImg(ScriptStyle_Link_LeftImage_Pic, bean.getCoverimgLowPathList().get(0), bean.getCoverimgPathList().get(0), AppMipmap.perch_pic_small);
+        } catch (Exception e) {
+            try {
+                FrescoUtils.setFrescoImg(ScriptStyle_Link_LeftImage_Pic, "null", bean.getCoverimgPathList().get(0), AppMipmap.perch_pic_small);
+            } catch (Exception e1) {
+                FrescoUtils.setFrescoImg(ScriptStyle_Link_LeftImage_Pic, "null", "null", AppMipmap.perch_pic_small);
+            }
+        }
+
+
+        // Only the exact tag "1" adds the pinned marker.
+        if (bean.getReleaseToptag().equals("1")) {
+            ScriptStyle_Link_LeftImage_Title.setText(TextViewUtils.showTopImage(context, bean.getTitle()));
+        } else {
+            ScriptStyle_Link_LeftImage_Title.setText(bean.getTitle());
+        }
+
+        // The time shows only when the outerLinkCreateTime switch is on and the release time is
+        // not 0.
+        if (AppOther.outerLinkCreateTime) {
+            if (bean.getReleaseCreateTime() != 0) {
+                ScriptStyle_Link_LeftImage_time.setText(MyTimeUtil.getStandardDate(bean.getReleaseCreateTime() + ""));
+            } else {
+                ScriptStyle_Link_LeftImage_time.setVisibility(View.GONE);
+            }
+        } else {
+            ScriptStyle_Link_LeftImage_time.setVisibility(View.GONE);
+        }
+
+        // A null or empty source hides the label.
+        if (bean.getSource() == null || "".equals(bean.getSource())) {
+            ScriptStyle_Link_LeftImage_source.setVisibility(View.GONE);
+        } else {
+            ScriptStyle_Link_LeftImage_source.setText(bean.getSource());
+        }
+
+    }
+}
