@@ -58,6 +58,39 @@ public final class TestApp {
         return new AppBackend(folder, 9095).start();
     }
 
+    /** The system web view that X5's WebView falls back to here. */
+    public static android.webkit.WebView systemWebView(com.tencent.smtt.sdk.WebView webView) {
+        return (android.webkit.WebView) webView.getView();
+    }
+
+    /**
+     * The host's part of a page load (Robolectric renders no page): fetches the last loaded URL and
+     * reports its title and full progress to the page's chrome client; the page joins the history.
+     */
+    public static String render(com.tencent.smtt.sdk.WebView webView) throws IOException {
+        android.webkit.WebView view = systemWebView(webView);
+        String url = shadowOf(view).getLastLoadedUrl();
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        String html = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        java.util.regex.Matcher title = java.util.regex.Pattern.compile("<title>(.*?)</title>", java.util.regex.Pattern.DOTALL).matcher(html);
+        shadowOf(view).getWebChromeClient().onReceivedTitle(view, title.find() ? title.group(1).trim() : url);
+        shadowOf(view).getWebChromeClient().onProgressChanged(view, 100);
+        shadowOf(view).pushEntryToHistory(url);
+        return html;
+    }
+
+    /** Calls a method of the page's "android" bridge, as the page's script does. */
+    public static Object bridge(com.tencent.smtt.sdk.WebView webView, String name, Object... args) throws Exception {
+        Object bridge = shadowOf(systemWebView(webView)).getJavascriptInterface("android");
+        for (java.lang.reflect.Method method : bridge.getClass().getMethods()) {
+            if (method.getName().equals(name)) {
+                method.setAccessible(true);
+                return method.invoke(bridge, args);
+            }
+        }
+        throw new NoSuchMethodException(name);
+    }
+
     /** Runs the main looper until the condition holds, for work that ends on another thread. */
     public static boolean await(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
