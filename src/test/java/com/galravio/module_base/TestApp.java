@@ -35,12 +35,16 @@ public final class TestApp {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
-    /** Asks the router for a page with string extras (key, value, ...) and builds what it started. */
+    /** Asks the router for a page with extras (key, String or int value, ...) and builds what it started. */
     @SuppressWarnings("unchecked")
-    public static <T extends Activity> T open(String path, String... extras) throws Exception {
+    public static <T extends Activity> T open(String path, Object... extras) throws Exception {
         Postcard postcard = ARouter.getInstance().build(path);
         for (int i = 0; i + 1 < extras.length; i += 2) {
-            postcard.withString(extras[i], extras[i + 1]);
+            if (extras[i + 1] instanceof Integer) {
+                postcard.withInt((String) extras[i], (Integer) extras[i + 1]);
+            } else {
+                postcard.withString((String) extras[i], (String) extras[i + 1]);
+            }
         }
         Application app = RuntimeEnvironment.getApplication();
         postcard.navigation(app);
