@@ -5,13 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.galravio.module_base.Api.AppConstant;
 import com.galravio.module_base.Api.FilePath;
+import com.galravio.module_base.MyApp.BaseApp;
 import com.galravio.module_base.TestApp;
 import com.galravio.module_base.utils.FloatingViewUtils;
 import com.galravio.module_base.view.fragment.PlayWebFragment;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -33,7 +37,8 @@ import backend.AppBackend;
  * page it started and prints what the screen shows. -Dserve=folder serves that folder on
  * 127.0.0.1:9095 (the backend stand-in). On the web screen the page is fetched and its title shown;
  * -Dlink=url follows a link from the page; -Djs=method or method:argument calls the page's
- * "android" bridge. -Dread=text shows the floating reader with that text.
+ * "android" bridge; -Dtoken=t stores a logged-in user's token first. -Dread=text shows the floating
+ * reader with that text (with Baidu voice when -DbaiduAppId is set).
  */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
 public class StartApp {
@@ -44,6 +49,10 @@ public class StartApp {
         AppBackend backend = System.getProperty("serve") == null ? null
                 : new AppBackend(new File(System.getProperty("serve")), 9095).start();
         try {
+            if (System.getProperty("token") != null) {
+                BaseApp.userSP.edit().putString("userToken", System.getProperty("token")).commit();
+            }
+            AppConstant.BaiduVoice_AppId = System.getProperty("baiduAppId", "");
             Postcard postcard = ARouter.getInstance().build(System.getProperty("route", "/module_base/WebActivity"));
             for (String pair : System.getProperty("extras", "").split(";")) {
                 String[] kv = pair.split("=", 2);
@@ -78,14 +87,19 @@ public class StartApp {
                             : TestApp.bridge(web.playWebFragment_web, call[0], call[1].matches("true|false") ? (Object) Boolean.valueOf(call[1]) : call[1]);
                     System.out.println("bridge " + call[0] + " returned: " + answer);
                 }
-                TestApp.await(() -> false);
-                System.out.println("loaded url: " + shadowOf(view).getLastLoadedUrl());
             }
             if (System.getProperty("read") != null && page instanceof BaseActivity) {
                 FloatingViewUtils.show((BaseActivity) page, "朗读", System.getProperty("read"), "start");
-                TestApp.await(() -> false);
+                if (ShadowTextToSpeech.getLastTextToSpeechInstance() != null) { // the system's speech service is ready
+                    shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+                    System.out.println("spoken by TextToSpeech: " + shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+                }
             }
             TestApp.await(() -> false);
+            if (web != null) {
+                System.out.println("loaded url: " + shadowOf(TestApp.systemWebView(web.playWebFragment_web)).getLastLoadedUrl());
+                System.out.println("stored user: " + BaseApp.userSP.getAll());
+            }
             System.out.println("screen texts: " + texts(page.getWindow().getDecorView(), new StringBuilder()));
             System.out.println("saved files: PDF " + java.util.Arrays.toString(new File(FilePath.PDF).list())
                     + ", pictures " + java.util.Arrays.toString(new File(FilePath.SaveImgPath).list()));
