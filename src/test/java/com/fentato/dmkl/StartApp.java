@@ -38,7 +38,7 @@ import backend.AppBackend;
  * 127.0.0.1:9095 (the backend stand-in). On the web screen the page is fetched and its title shown;
  * -Dlink=url follows a link from the page; -Djs=method or method:argument calls the page's
  * "android" bridge; -Dtoken=t stores a logged-in user's token first. -Dread=text shows the floating
- * reader with that text (with Baidu voice when -DbaiduAppId is set).
+ * reader with that text (with Baidu voice when -DbaiduAppId is set). -Dtap=id,id taps views by id.
  */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
 public class StartApp {
@@ -93,6 +93,11 @@ public class StartApp {
                 if (ShadowTextToSpeech.getLastTextToSpeechInstance() != null) { // the system's speech service is ready
                     shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
                     System.out.println("spoken by TextToSpeech: " + shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+                }
+            }
+            for (String name : System.getProperty("tap", "").split(",")) {
+                if (!name.isEmpty()) {
+                    page.findViewById(page.getResources().getIdentifier(name, "id", page.getPackageName())).performClick();
                 }
             }
             TestApp.await(() -> false);
