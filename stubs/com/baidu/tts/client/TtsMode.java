@@ -4,5 +4,5 @@ package com.baidu.tts.client;
  * Stand-in for the Baidu speech SDK's engine modes (cloud speech, not served).
  */
 public enum TtsMode {
-    ONLINE, MIX, OFFLINE
+    ONLINE
 }

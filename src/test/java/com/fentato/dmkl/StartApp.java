@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galravio.module_base.Api.AppConstant;
@@ -68,10 +71,12 @@ public class StartApp {
             Activity page = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
             System.out.println("activity: " + page.getClass().getName());
 
-            PlayWebFragment web = page instanceof androidx.fragment.app.FragmentActivity
-                    && !((androidx.fragment.app.FragmentActivity) page).getSupportFragmentManager().getFragments().isEmpty()
-                    && ((androidx.fragment.app.FragmentActivity) page).getSupportFragmentManager().getFragments().get(0) instanceof PlayWebFragment
-                    ? (PlayWebFragment) ((androidx.fragment.app.FragmentActivity) page).getSupportFragmentManager().getFragments().get(0) : null;
+            PlayWebFragment web = null;
+            if (page instanceof FragmentActivity) {
+                for (Fragment fragment : ((FragmentActivity) page).getSupportFragmentManager().getFragments()) {
+                    web = fragment instanceof PlayWebFragment ? (PlayWebFragment) fragment : web;
+                }
+            }
             if (web != null) {
                 android.webkit.WebView view = TestApp.systemWebView(web.playWebFragment_web);
                 if (shadowOf(view).getLastLoadedUrl() != null && shadowOf(view).getLastLoadedUrl().startsWith("http")) {
