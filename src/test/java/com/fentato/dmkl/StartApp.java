@@ -3,8 +3,6 @@ package com.fentato.dmkl;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +11,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.galravio.module_base.Api.AppConstant;
 import com.galravio.module_base.Api.FilePath;
 import com.galravio.module_base.MyApp.BaseApp;
@@ -25,8 +21,6 @@ import com.kongzue.baseframework.BaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,19 +50,15 @@ public class StartApp {
                 BaseApp.userSP.edit().putString("userToken", System.getProperty("token")).commit();
             }
             AppConstant.BaiduVoice_AppId = System.getProperty("baiduAppId", "");
-            Postcard postcard = ARouter.getInstance().build(System.getProperty("route", "/module_base/WebActivity"));
+            java.util.List<Object> extras = new java.util.ArrayList<>();
             for (String pair : System.getProperty("extras", "").split(";")) {
                 String[] kv = pair.split("=", 2);
-                if (kv.length == 2 && kv[1].matches("-?\\d+")) {
-                    postcard.withInt(kv[0], Integer.parseInt(kv[1]));
-                } else if (kv.length == 2) {
-                    postcard.withString(kv[0], kv[1]);
+                if (kv.length == 2) {
+                    extras.add(kv[0]);
+                    extras.add(kv[1].matches("-?\\d+") ? (Object) Integer.valueOf(kv[1]) : kv[1]);
                 }
             }
-            Application app = RuntimeEnvironment.getApplication();
-            postcard.navigation(app);
-            Intent intent = shadowOf(app).getNextStartedActivity();
-            Activity page = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            Activity page = TestApp.open(System.getProperty("route", "/module_base/WebActivity"), extras.toArray());
             System.out.println("activity: " + page.getClass().getName());
 
             PlayWebFragment web = null;

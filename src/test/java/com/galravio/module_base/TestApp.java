@@ -62,6 +62,12 @@ public final class TestApp {
         return new AppBackend(folder, 9095).start();
     }
 
+    /** The web screen's page fragment, as the screen added it. */
+    public static com.galravio.module_base.view.fragment.PlayWebFragment webFragment(
+            com.galravio.module_base.view.activity.OnlyWebActivity page) {
+        return (com.galravio.module_base.view.fragment.PlayWebFragment) page.getSupportFragmentManager().getFragments().get(0);
+    }
+
     /** The system web view that X5's WebView falls back to here. */
     public static android.webkit.WebView systemWebView(com.tencent.smtt.sdk.WebView webView) {
         return (android.webkit.WebView) webView.getView();

@@ -48,7 +48,7 @@ public class PayTest {
     @Before
     public void setUp() throws Exception {
         page = TestApp.open(ARouterPagePath.Activity.WebActivity, "webUrl", TestApp.HOST + "order.html");
-        web = ((PlayWebFragment) page.getSupportFragmentManager().getFragments().get(0)).playWebFragment_web;
+        web = TestApp.webFragment(page).playWebFragment_web;
         EventBus.getDefault().register(this);
     }
 
@@ -112,7 +112,7 @@ public class PayTest {
         // The paid answer, 9000, as payV2 gives it back to the page's handler.
         java.lang.reflect.Field field = PlayWebFragment.class.getDeclaredField("mHandler");
         field.setAccessible(true);
-        android.os.Handler handler = (android.os.Handler) field.get(page.getSupportFragmentManager().getFragments().get(0));
+        android.os.Handler handler = (android.os.Handler) field.get(TestApp.webFragment(page));
         handler.sendMessage(handler.obtainMessage(200, java.util.Map.of("resultStatus", "9000")));
         TestApp.await(() -> false);
         assertEquals("http://h5.example/#/order/paymentstatus?status=success", loaded());

@@ -15,7 +15,6 @@ import android.webkit.WebView;
 import com.galravio.module_base.Api.ARouterPagePath;
 import com.galravio.module_base.TestApp;
 import com.galravio.module_base.view.activity.OnlyWebActivity;
-import com.galravio.module_base.view.fragment.PlayWebFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +32,7 @@ public class FilePickTest {
     /** The page opens its file chooser; returns the picker request the screen started. */
     private Intent choose() throws Exception {
         page = TestApp.open(ARouterPagePath.Activity.WebActivity, "webUrl", TestApp.HOST + "form.html");
-        WebView view = TestApp.systemWebView(((PlayWebFragment) page.getSupportFragmentManager().getFragments().get(0)).playWebFragment_web);
+        WebView view = TestApp.systemWebView(TestApp.webFragment(page).playWebFragment_web);
         shadowOf(view).getWebChromeClient().onShowFileChooser(view, answers::add, null);
         Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());

@@ -15,7 +15,6 @@ import com.galravio.module_base.MyApp.BaseApp;
 import com.galravio.module_base.TestApp;
 import com.galravio.module_base.utils.GsonUtils;
 import com.galravio.module_base.view.activity.OnlyWebActivity;
-import com.galravio.module_base.view.fragment.PlayWebFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -38,7 +37,7 @@ public class WebBridgeTest {
     @Before
     public void setUp() throws Exception {
         page = TestApp.open(ARouterPagePath.Activity.WebActivity, "webUrl", TestApp.HOST + "index.html");
-        web = ((PlayWebFragment) page.getSupportFragmentManager().getFragments().get(0)).playWebFragment_web;
+        web = TestApp.webFragment(page).playWebFragment_web;
         view = TestApp.systemWebView(web);
     }
 

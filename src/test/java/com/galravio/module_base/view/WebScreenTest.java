@@ -56,14 +56,10 @@ public class WebScreenTest {
         return TestApp.open(ARouterPagePath.Activity.WebActivity, extras);
     }
 
-    private static PlayWebFragment fragment(OnlyWebActivity page) {
-        return (PlayWebFragment) page.getSupportFragmentManager().getFragments().get(0);
-    }
-
     @Test
     public void loadsThePageShowsItsTitleAndWalksBackThroughHistory() throws Exception {
         OnlyWebActivity page = open("webUrl", TestApp.HOST + "index.html");
-        PlayWebFragment web = fragment(page);
+        PlayWebFragment web = TestApp.webFragment(page);
         TestApp.render(web.playWebFragment_web);
         assertEquals("本地新闻", ((TextView) page.findViewById(R.id.onlyWebActivity_title_txt)).getText().toString());
         assertEquals(View.INVISIBLE, page.findViewById(R.id.playWebFragment_progress).getVisibility());
@@ -82,7 +78,7 @@ public class WebScreenTest {
     @Test
     public void backButtonClosesAndShowTitleHidesTheBar() throws Exception {
         OnlyWebActivity page = open("webUrl", TestApp.HOST + "index.html");
-        TestApp.bridge(fragment(page).playWebFragment_web, "showTitle", false);
+        TestApp.bridge(TestApp.webFragment(page).playWebFragment_web, "showTitle", false);
         TestApp.await(() -> false);
         assertEquals(View.GONE, page.findViewById(R.id.onlyWebActivity_title_layout).getVisibility());
         page.findViewById(R.id.onlyWebActivity_back).performClick();
@@ -102,7 +98,7 @@ public class WebScreenTest {
     @Test
     public void outsideSchemesOpenOutsideAndOthersAreLeftToTheWebView() throws Exception {
         OnlyWebActivity page = open("webUrl", TestApp.HOST + "index.html");
-        WebView view = TestApp.systemWebView(fragment(page).playWebFragment_web);
+        WebView view = TestApp.systemWebView(TestApp.webFragment(page).playWebFragment_web);
         for (String link : new String[]{"mailto:a@b.c", "tel:10086", "geo:0,0"}) {
             assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link));
             Intent intent = shadowOf(page).getNextStartedActivity();
@@ -116,7 +112,7 @@ public class WebScreenTest {
     @Test
     public void pdfLinksAreDownloadedIntoThePdfFolderBehindAWaitDialog() throws Exception {
         OnlyWebActivity page = open("webUrl", TestApp.HOST + "index.html");
-        WebView view = TestApp.systemWebView(fragment(page).playWebFragment_web);
+        WebView view = TestApp.systemWebView(TestApp.webFragment(page).playWebFragment_web);
         File saved = new File(FilePath.PDF, "doc.pdf");
         saved.delete();
 
@@ -143,7 +139,7 @@ public class WebScreenTest {
     @Test
     public void pageVideoGoesFullScreenAndBack() throws Exception {
         OnlyWebActivity page = open("webUrl", TestApp.HOST + "index.html");
-        PlayWebFragment web = fragment(page);
+        PlayWebFragment web = TestApp.webFragment(page);
         WebView view = TestApp.systemWebView(web.playWebFragment_web);
         View video = new View(page);
         boolean[] hidden = {false};
