@@ -101,6 +101,8 @@ public class StartApp {
                 System.out.println("stored user: " + BaseApp.userSP.getAll());
             }
             System.out.println("screen texts: " + texts(page.getWindow().getDecorView(), new StringBuilder()));
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            System.out.println("dialog texts: " + (dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView(), new StringBuilder()) : "none"));
             System.out.println("saved files: PDF " + java.util.Arrays.toString(new File(FilePath.PDF).list())
                     + ", pictures " + java.util.Arrays.toString(new File(FilePath.SaveImgPath).list()));
             System.out.println("last toast: " + ShadowToast.getTextOfLatestToast());

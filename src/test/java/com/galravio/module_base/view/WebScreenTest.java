@@ -110,7 +110,7 @@ public class WebScreenTest {
     }
 
     @Test
-    public void pdfLinksAreDownloadedIntoThePdfFolderBehindAWaitDialog() throws Exception {
+    public void pdfLinksAreDownloadedIntoThePdfFolderBehindAWaitDialogThenOpenTheReader() throws Exception {
         OnlyWebActivity page = open("webUrl", TestApp.HOST + "index.html");
         WebView view = TestApp.systemWebView(TestApp.webFragment(page).playWebFragment_web);
         File saved = new File(FilePath.PDF, "doc.pdf");
@@ -122,6 +122,9 @@ public class WebScreenTest {
         assertTrue(TestApp.await(() -> !dialog.isShowing()));
         assertTrue(saved.getPath(), saved.isFile());
         assertEquals(8, saved.length());
+        Dialog reader = ShadowDialog.getLatestDialog(); // the file reader's chooser
+        assertTrue(reader != dialog && reader.isShowing());
+        reader.dismiss();
 
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, TestApp.HOST + "missing.pdf");
         Dialog failed = ShadowDialog.getLatestDialog();
