@@ -8,14 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
 import com.galravio.module_base.Api.AppConstant;
 import com.galravio.module_base.Api.FilePath;
 import com.galravio.module_base.MyApp.BaseApp;
 import com.galravio.module_base.TestApp;
 import com.galravio.module_base.utils.FloatingViewUtils;
+import com.galravio.module_base.view.activity.OnlyWebActivity;
 import com.galravio.module_base.view.fragment.PlayWebFragment;
 import com.kongzue.baseframework.BaseActivity;
 
@@ -61,12 +59,7 @@ public class StartApp {
             Activity page = TestApp.open(System.getProperty("route", "/module_base/WebActivity"), extras.toArray());
             System.out.println("activity: " + page.getClass().getName());
 
-            PlayWebFragment web = null;
-            if (page instanceof FragmentActivity) {
-                for (Fragment fragment : ((FragmentActivity) page).getSupportFragmentManager().getFragments()) {
-                    web = fragment instanceof PlayWebFragment ? (PlayWebFragment) fragment : web;
-                }
-            }
+            PlayWebFragment web = page instanceof OnlyWebActivity ? TestApp.webFragment((OnlyWebActivity) page) : null;
             if (web != null) {
                 android.webkit.WebView view = TestApp.systemWebView(web.playWebFragment_web);
                 if (shadowOf(view).getLastLoadedUrl() != null && shadowOf(view).getLastLoadedUrl().startsWith("http")) {
