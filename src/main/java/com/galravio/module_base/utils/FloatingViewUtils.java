@@ -124,6 +124,9 @@ public class FloatingViewUtils {
                         BDVoiceHelper.stop();
                     }
                     FloatingView.get().remove();
+                    rotation.cancel();
+                    floatingMagnetView = null;
+                    floating_ctrl = null;
                 }
             });
 
@@ -140,6 +143,7 @@ public class FloatingViewUtils {
 
             // This is read after attach, so it is the attached view's position.
             全显时的起始位置 = FloatingView.get().getView().getX();
+            全显状态 = true;
 
             if (AppResource.AppKey.BaiduVoice_AppId.isEmpty()){
                 ReadingNewspapersUtil.getInstance().startSpeak(content);
@@ -183,8 +187,11 @@ public class FloatingViewUtils {
 
     private static void startIconAnim(ImageView v){
         v.clearAnimation();
+        if (rotation != null){
+            rotation.cancel();
+        }
         // One linear full turn every 2000 ms, repeating forever. The rotation field is replaced on
-        // each call, so pause and resume act only on the latest animation.
+        // each call, after the previous one is cancelled, so pause and resume act on the latest.
         rotation = ObjectAnimator.ofFloat(v, "rotation", 0f, 360f);
         rotation.setDuration(2000);
         rotation.setRepeatCount(ValueAnimator.INFINITE);
@@ -220,7 +227,7 @@ public class FloatingViewUtils {
             ObjectAnimator animator = null;
             // For example, on a 1080 px screen a release at rawX 600 folds to the right.
             if (event.getRawX() > ScreenUtils.getScreenWidth() / 2){//icon在屏幕右边
-                animator = ObjectAnimator.ofFloat(view, "translationX",event.getRawX(),X轴折叠偏移量);
+                animator = ObjectAnimator.ofFloat(view, "translationX",event.getRawX() - event.getX(),X轴折叠偏移量);
                 全显状态 = false;
             } else {//icon在屏幕左边
                 // rawX minus getX is the icon's left edge on screen, so the slide starts from

@@ -82,7 +82,13 @@ public class NewsItemTest {
                     : ids[0] == R.layout.item_script_style_link_big_image ? new ScriptStyle_Link_BigImage(app, item)
                     : ids[0] == R.layout.item_script_style_link_left_image ? new ScriptStyle_Link_LeftImage(app, item)
                     : new ScriptStyle_Link_RightImage(app, item);
+            ScriptsBean bare = bean("http://127.0.0.1:9095/a.jpg");
+            bare.setSource("");
+            bare.setReleaseCreateTime(0);
+            holder.setData(bare); // the recycled holder showed an item without source and time
             holder.setData(bean("http://127.0.0.1:9095/a.jpg", "http://127.0.0.1:9095/b.jpg", "http://127.0.0.1:9095/c.jpg"));
+            assertEquals(View.VISIBLE, item.findViewById(ids[2]).getVisibility());
+            assertEquals(View.VISIBLE, item.findViewById(ids[3]).getVisibility());
             Spanned title = (Spanned) ((TextView) item.findViewById(ids[1])).getText();
             assertEquals(1, title.getSpans(0, 1, ImageSpan.class).length);
             assertTrue(title.toString().endsWith("标题"));

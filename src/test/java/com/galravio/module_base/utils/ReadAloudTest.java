@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.Animator;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
@@ -136,7 +137,11 @@ public class ReadAloudTest {
         FloatingViewUtils.暂停();
         assertFalse(BDVoiceHelper.isPlaying);
 
+        Field rotation = FloatingViewUtils.class.getDeclaredField("rotation");
+        rotation.setAccessible(true);
+        Animator paused = (Animator) rotation.get(null);
         FloatingViewUtils.show(page, "第二条", "别的新闻", "a");
+        assertFalse(paused.isRunning()); // the icon's new turn takes the place of the paused one
         assertEquals("第二条", ((TextView) floating.findViewById(R.id.floating_Name)).getText().toString());
         assertSame(floating, FloatingView.get().getView());
 
@@ -153,7 +158,10 @@ public class ReadAloudTest {
         touch(icon, MotionEvent.ACTION_UP, ScreenUtils.getScreenWidth() - 5);
         assertEquals(folded, floating.getTranslationX(), 0.5);
 
+        FloatingViewUtils.show(page, "第二条", "别的新闻", "a"); // read again once finished
         floating.findViewById(R.id.floating_Close).performClick();
+        assertFalse(((Animator) rotation.get(null)).isRunning());
+        idle();
         assertNull(FloatingView.get().getView());
         assertNull(floating.getParent());
         assertNull(state("mSpeechSynthesizer"));

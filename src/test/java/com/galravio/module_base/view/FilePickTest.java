@@ -64,7 +64,7 @@ public class FilePickTest {
     }
 
     @Test
-    public void nothingPickedAnswersNullAndCancelDropsTheCallback() throws Exception {
+    public void nothingPickedOrCancelAnswersNullOnce() throws Exception {
         Intent pick = choose();
         shadowOf(page).receiveResult(pick, Activity.RESULT_OK, null);
         assertEquals(1, answers.size());
@@ -73,6 +73,7 @@ public class FilePickTest {
         pick = choose();
         shadowOf(page).receiveResult(pick, Activity.RESULT_CANCELED, null);
         shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/5")));
-        assertEquals(1, answers.size());
+        assertEquals(2, answers.size());
+        assertNull(answers.get(1));
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.galravio.module_base.Api.ARouterPagePath;
@@ -42,6 +43,7 @@ public class WebBridgeTest {
     }
 
     private String given() {
+        shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(view).getLastLoadedUrl();
     }
 
@@ -62,7 +64,8 @@ public class WebBridgeTest {
         assertEquals("小明", user.get("userNick"));
         assertEquals(7.0, user.get("userScore"));
         assertEquals("快去设置个性签名吧~", user.get("userSign"));
-        assertTrue(given(), given().startsWith("javascript:setUserInfo('{") && given().contains("\"userNick\":\"小明\""));
+        String sent = new com.google.gson.Gson().fromJson(given().replaceAll("^javascript:setUserInfo\\((.*)\\)$", "$1"), String.class);
+        assertEquals("小明", ((Map<String, Object>) GsonUtils.getInstance().fromJson(sent).get("data")).get("userNick"));
     }
 
     @Test
@@ -92,6 +95,10 @@ public class WebBridgeTest {
         TestApp.bridge(web, "getLocation");
         Map<String, Object> answer = GsonUtils.getInstance().fromJson(given().replaceAll("^javascript:setLocation\\('|'\\)$", ""));
         assertEquals(401.0, answer.get("status"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        TestApp.bridge(web, "getLocation"); // before the one-shot fix has come
+        answer = GsonUtils.getInstance().fromJson(given().replaceAll("^javascript:setLocation\\('|'\\)$", ""));
+        assertEquals(400.0, answer.get("status"));
 
         assertEquals(false, TestApp.bridge(web, "checkReadFilePermission"));
         TestApp.bridge(web, "getReadFilePermission");

@@ -96,10 +96,10 @@ public class WebScreenTest {
     }
 
     @Test
-    public void outsideSchemesOpenOutsideAndOthersAreLeftToTheWebView() throws Exception {
+    public void outsideSchemesAndOtherSitesOpenOutsideAndOthersAreLeftToTheWebView() throws Exception {
         OnlyWebActivity page = open("webUrl", TestApp.HOST + "index.html");
         WebView view = TestApp.systemWebView(TestApp.webFragment(page).playWebFragment_web);
-        for (String link : new String[]{"mailto:a@b.c", "tel:10086", "geo:0,0"}) {
+        for (String link : new String[]{"mailto:a@b.c", "tel:10086", "geo:0,0", "http://other.example/a.html"}) {
             assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link));
             Intent intent = shadowOf(page).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, intent.getAction());

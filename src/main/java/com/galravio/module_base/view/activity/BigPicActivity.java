@@ -1,6 +1,7 @@
 package com.galravio.module_base.view.activity;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -163,8 +164,9 @@ public class BigPicActivity extends BaseAppCompatActivity {
         // can dismiss it.
         saveDialog = WaitDialog.show(this, "正在保存...");
         try {
-            // The extension is the text after the last dot, e.g. ".../a.jpg" gives "jpg".
-            String[] urlType = picUrl.split("\\.");
+            // The extension is the text after the last dot of the last path segment, e.g.
+            // ".../a.jpg?v=2" gives "jpg".
+            String[] urlType = Uri.parse(picUrl).getLastPathSegment().split("\\.");
             Log.d("BigPicActivity", "大图浏览 要保存的图片地址 --> " + picUrl);
             Log.d("BigPicActivity", "大图浏览 要保存的图片类型 --> " + urlType[urlType.length - 1]);
             // The time is in seconds, so the file is named like "Fact_1700000000.jpg".

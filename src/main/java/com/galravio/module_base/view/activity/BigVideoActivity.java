@@ -150,10 +150,8 @@ public class BigVideoActivity extends BaseAppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only a player that reached onPrepared is released.
-        if (isPlay) {
-            bigVideo_video.getCurrentPlayer().release();
-        }
+        // The player is released whether or not it reached onPrepared.
+        bigVideo_video.getCurrentPlayer().release();
         if (orientationUtils != null)
             orientationUtils.releaseListener();
     }

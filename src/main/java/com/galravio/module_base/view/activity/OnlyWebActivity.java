@@ -168,8 +168,8 @@ public class OnlyWebActivity extends BaseAppCompatActivity {
         if (resultCode == RESULT_OK) {
             onActivityResultAboveL(requestCode, resultCode, data);
         } else if (resultCode == RESULT_CANCELED) {
-            // When the user cancels, the pending file callback is dropped without a reply.
-            webFragment.fileCallback = null;
+            // When the user cancels, the pending file callback is answered with null and cleared.
+            onActivityResultAboveL(requestCode, resultCode, data);
         }
     }
 

@@ -80,6 +80,7 @@ public class PlayWebFragment extends Fragment {
     private OnWebListener webListener;
 
     private String LocationMsg;
+    private AMapLocationClient mLocationClient;
 
 
     @Override
@@ -188,6 +189,11 @@ public class PlayWebFragment extends Fragment {
                     openPDFFile(s);
                     return true;
                 }else if (s.startsWith("http:") || s.startsWith("https:")){
+                    // A page of another site opens in the browser, away from the "android" bridge.
+                    if (!TextUtils.equals(Uri.parse(s).getHost(), Uri.parse(webUrl).getHost())){
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+                        return true;
+                    }
                     webView.loadUrl(s);
                     return true;
                 }
@@ -264,18 +270,18 @@ public class PlayWebFragment extends Fragment {
     //通知H5登录状态
     private void 回调登录状态(){
         if (UserStatusUtils.getInstance().checkLogingStatus()){
-            playWebFragment_web.loadUrl("javascript:setIsLogin(1)");
+            playWebFragment_web.post(() -> playWebFragment_web.loadUrl("javascript:setIsLogin(1)"));
         }else {
-            playWebFragment_web.loadUrl("javascript:setIsLogin(0)");
+            playWebFragment_web.post(() -> playWebFragment_web.loadUrl("javascript:setIsLogin(0)"));
         }
     }
 
     private void 回调用户信息(String userData){
-        playWebFragment_web.loadUrl("javascript:setUserInfo('"+ userData +"')");
+        playWebFragment_web.post(() -> playWebFragment_web.loadUrl("javascript:setUserInfo(" + GsonUtils.getInstance().toJson(userData) + ")"));
     }
 
     private void 回调定位信息(String location){
-        playWebFragment_web.loadUrl("javascript:setLocation('" + location + "')");
+        playWebFragment_web.post(() -> playWebFragment_web.loadUrl("javascript:setLocation('" + location + "')"));
     }
 
     private String getJsonMap(int code, String msg, Object data){
@@ -287,7 +293,7 @@ public class PlayWebFragment extends Fragment {
     }
 
     public void getLocationData(){
-        AMapLocationClient mLocationClient = null;
+        mLocationClient = null;
         try {
             mLocationClient = new AMapLocationClient(((AppCompatActivity)getActivity()).getApplicationContext());
         } catch (Exception e) {
@@ -411,7 +417,7 @@ public class PlayWebFragment extends Fragment {
         @JavascriptInterface
         public void getLocation(){
             if (checkPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)){
-               回调定位信息(LocationMsg);
+               回调定位信息(LocationMsg != null ? LocationMsg : getJsonMap(400, "失败", "获取定位信息失败"));
             }else {
                 回调定位信息(getJsonMap(401, "失败", "未拥有位置权限"));
             }
@@ -513,6 +519,9 @@ public class PlayWebFragment extends Fragment {
     private Handler mHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            if (!isAdded()){ // the page was closed before the result came
+                return;
+            }
             ALiPayResultBean aLiPayResultBean = new ALiPayResultBean((Map<String, String>) msg.obj);
             String resultStatus = aLiPayResultBean.getResultStatus();
             // 判断resultStatus 为9000则代表支付成功
@@ -569,8 +578,11 @@ public class PlayWebFragment extends Fragment {
         if (EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
         }
-        playWebFragment_web.destroy();
+        if (mLocationClient != null){
+            mLocationClient.onDestroy();
+        }
         playWebFragment_web.clearCache(true);
+        playWebFragment_web.destroy();
     }
 
     public void setOnWebListener(OnWebListener webListener) {

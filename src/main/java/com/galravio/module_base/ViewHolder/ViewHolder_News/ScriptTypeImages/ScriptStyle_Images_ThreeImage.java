@@ -129,6 +129,7 @@ public class ScriptStyle_Images_ThreeImage extends BaseScriptStyleHolder {
         // A release time of 0 means there is none, so the time label is hidden. Otherwise the
         // number is turned into its decimal string before formatting, e.g. 1500 becomes "1500".
         if (bean.getReleaseCreateTime() != 0) {
+            ScriptStyle_Images_ThreeImage_time.setVisibility(View.VISIBLE);
             ScriptStyle_Images_ThreeImage_time.setText(MyTimeUtil.getStandardDate(bean.getReleaseCreateTime() + ""));
         } else {
             ScriptStyle_Images_ThreeImage_time.setVisibility(View.GONE);
@@ -138,6 +139,7 @@ public class ScriptStyle_Images_ThreeImage extends BaseScriptStyleHolder {
         if (bean.getSource() == null || "".equals(bean.getSource())) {
             ScriptStyle_Images_ThreeImage_source.setVisibility(View.GONE);
         } else {
+            ScriptStyle_Images_ThreeImage_source.setVisibility(View.VISIBLE);
             ScriptStyle_Images_ThreeImage_source.setText(bean.getSource());
         }
     }

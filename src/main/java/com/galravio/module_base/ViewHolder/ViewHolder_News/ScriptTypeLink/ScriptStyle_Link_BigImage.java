@@ -84,6 +84,7 @@ public class ScriptStyle_Link_BigImage extends BaseScriptStyleHolder {
         // release time is not 0. In every other case the label is hidden.
         if (AppOther.outerLinkCreateTime) {
             if (bean.getReleaseCreateTime() != 0) {
+                ScriptStyle_Link_BigImage_time.setVisibility(View.VISIBLE);
                 ScriptStyle_Link_BigImage_time.setText(MyTimeUtil.getStandardDate(bean.getReleaseCreateTime() + ""));
             } else {
                 ScriptStyle_Link_BigImage_time.setVisibility(View.GONE);
@@ -96,6 +97,7 @@ public class ScriptStyle_Link_BigImage extends BaseScriptStyleHolder {
         if (bean.getSource() == null || "".equals(bean.getSource())) {
             ScriptStyle_Link_BigImage_source.setVisibility(View.GONE);
         } else {
+            ScriptStyle_Link_BigImage_source.setVisibility(View.VISIBLE);
             ScriptStyle_Link_BigImage_source.setText(bean.getSource());
         }
 

@@ -99,6 +99,7 @@ public class ScriptStyle_Link_LeftImage extends BaseScriptStyleHolder {
         // not 0.
         if (AppOther.outerLinkCreateTime) {
             if (bean.getReleaseCreateTime() != 0) {
+                ScriptStyle_Link_LeftImage_time.setVisibility(View.VISIBLE);
                 ScriptStyle_Link_LeftImage_time.setText(MyTimeUtil.getStandardDate(bean.getReleaseCreateTime() + ""));
             } else {
                 ScriptStyle_Link_LeftImage_time.setVisibility(View.GONE);
@@ -111,6 +112,7 @@ public class ScriptStyle_Link_LeftImage extends BaseScriptStyleHolder {
         if (bean.getSource() == null || "".equals(bean.getSource())) {
             ScriptStyle_Link_LeftImage_source.setVisibility(View.GONE);
         } else {
+            ScriptStyle_Link_LeftImage_source.setVisibility(View.VISIBLE);
             ScriptStyle_Link_LeftImage_source.setText(bean.getSource());
         }
 

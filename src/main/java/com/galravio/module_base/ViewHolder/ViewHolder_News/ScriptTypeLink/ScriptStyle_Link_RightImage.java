@@ -81,6 +81,7 @@ public class ScriptStyle_Link_RightImage extends BaseScriptStyleHolder {
         // not 0.
         if (AppOther.outerLinkCreateTime) {
             if (bean.getReleaseCreateTime() != 0) {
+                ScriptStyle_Link_RightImage_time.setVisibility(View.VISIBLE);
                 ScriptStyle_Link_RightImage_time.setText(MyTimeUtil.getStandardDate(bean.getReleaseCreateTime() + ""));
             } else {
                 ScriptStyle_Link_RightImage_time.setVisibility(View.GONE);
@@ -93,6 +94,7 @@ public class ScriptStyle_Link_RightImage extends BaseScriptStyleHolder {
         if (bean.getSource() == null || "".equals(bean.getSource())) {
             ScriptStyle_Link_RightImage_source.setVisibility(View.GONE);
         } else {
+            ScriptStyle_Link_RightImage_source.setVisibility(View.VISIBLE);
             ScriptStyle_Link_RightImage_source.setText(bean.getSource());
         }
 
