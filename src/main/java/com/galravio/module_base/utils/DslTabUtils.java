@@ -6,8 +6,6 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.angcyo.tablayout.DslTabIndicator;
 import com.angcyo.tablayout.DslTabLayout;
 import com.angcyo.tablayout.DslTabLayoutConfig;
@@ -58,9 +56,7 @@ public class DslTabUtils {
             TextView textView = new TextView(cxt);
             textView.setText(tabNameList.get(i));
             textView.setGravity(Gravity.CENTER);
-            // cxt is cast to AppCompatActivity here, so a plain Context fails with
-            // ClassCastException.
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,((AppCompatActivity)cxt).getResources().getDimensionPixelSize(R.dimen.sp_18));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,cxt.getResources().getDimensionPixelSize(R.dimen.sp_18));
             textView.setPadding(DimenUtils.getInstance().getPX(R.dimen.dp_11),0,DimenUtils.getInstance().getPX(R.dimen.dp_11),0);
             tabLayout.addView(textView);
         }
@@ -101,7 +97,7 @@ public class DslTabUtils {
             TextView textView = new TextView(cxt);
             textView.setText(tabNameList.get(i));
             textView.setGravity(Gravity.CENTER);
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,((AppCompatActivity)cxt).getResources().getDimensionPixelSize(R.dimen.sp_16));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,cxt.getResources().getDimensionPixelSize(R.dimen.sp_16));
             textView.setPadding(DimenUtils.getInstance().getPX(R.dimen.dp_15),0,DimenUtils.getInstance().getPX(R.dimen.dp_15),0);
             tabLayout.addView(textView);
         }

@@ -295,7 +295,7 @@ public class PlayWebFragment extends Fragment {
     public void getLocationData(){
         mLocationClient = null;
         try {
-            mLocationClient = new AMapLocationClient(((AppCompatActivity)getActivity()).getApplicationContext());
+            mLocationClient = new AMapLocationClient(getActivity().getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
         }

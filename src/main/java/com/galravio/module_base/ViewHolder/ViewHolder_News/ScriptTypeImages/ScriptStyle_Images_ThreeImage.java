@@ -42,14 +42,14 @@ public class ScriptStyle_Images_ThreeImage extends BaseScriptStyleHolder {
         super(c, itemView);
         this.itemView = itemView;
         this.context = c;
-        ScriptStyle_Images_ThreeImage_Pic_01 = (SimpleDraweeView) itemView.findViewById(R.id.ScriptStyle_Images_ThreeImage_Pic_01);
-        ScriptStyle_Images_ThreeImage_Pic_02 = (SimpleDraweeView) itemView.findViewById(R.id.ScriptStyle_Images_ThreeImage_Pic_02);
-        ScriptStyle_Images_ThreeImage_Pic_03 = (SimpleDraweeView) itemView.findViewById(R.id.ScriptStyle_Images_ThreeImage_Pic_03);
-        ScriptStyle_Images_ThreeImage_Title = (TextView) itemView.findViewById(R.id.ScriptStyle_Images_ThreeImage_Title);
-        ScriptStyle_Images_ThreeImage_readingVolume = (TextView) itemView.findViewById(R.id.ScriptStyle_Images_ThreeImage_readingVolume);
-        ScriptStyle_Images_ThreeImage_readingVolume_img = (ImageView) itemView.findViewById(R.id.ScriptStyle_Images_ThreeImage_readingVolume_img);
-        ScriptStyle_Images_ThreeImage_time = (TextView) itemView.findViewById(R.id.ScriptStyle_Images_ThreeImage_time);
-        ScriptStyle_Images_ThreeImage_source = (TextView) itemView.findViewById(R.id.ScriptStyle_Images_ThreeImage_source);
+        ScriptStyle_Images_ThreeImage_Pic_01 = itemView.findViewById(R.id.ScriptStyle_Images_ThreeImage_Pic_01);
+        ScriptStyle_Images_ThreeImage_Pic_02 = itemView.findViewById(R.id.ScriptStyle_Images_ThreeImage_Pic_02);
+        ScriptStyle_Images_ThreeImage_Pic_03 = itemView.findViewById(R.id.ScriptStyle_Images_ThreeImage_Pic_03);
+        ScriptStyle_Images_ThreeImage_Title = itemView.findViewById(R.id.ScriptStyle_Images_ThreeImage_Title);
+        ScriptStyle_Images_ThreeImage_readingVolume = itemView.findViewById(R.id.ScriptStyle_Images_ThreeImage_readingVolume);
+        ScriptStyle_Images_ThreeImage_readingVolume_img = itemView.findViewById(R.id.ScriptStyle_Images_ThreeImage_readingVolume_img);
+        ScriptStyle_Images_ThreeImage_time = itemView.findViewById(R.id.ScriptStyle_Images_ThreeImage_time);
+        ScriptStyle_Images_ThreeImage_source = itemView.findViewById(R.id.ScriptStyle_Images_ThreeImage_source);
     }
 
     @Override

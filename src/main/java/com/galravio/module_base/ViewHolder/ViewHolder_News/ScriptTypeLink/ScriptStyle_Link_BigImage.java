@@ -42,8 +42,8 @@ public class ScriptStyle_Link_BigImage extends BaseScriptStyleHolder {
         this.context = c;
         ScriptStyle_Link_BigImage_Pic = itemView.findViewById(R.id.ScriptStyle_Link_BigImage_Pic);
         ScriptStyle_Link_BigImage_Title = itemView.findViewById(R.id.ScriptStyle_Link_BigImage_Title);
-        ScriptStyle_Link_BigImage_readingVolume = (TextView) itemView.findViewById(R.id.ScriptStyle_Link_BigImage_readingVolume);
-        ScriptStyle_Link_BigImage_readingVolume_img = (ImageView) itemView.findViewById(R.id.ScriptStyle_Link_BigImage_readingVolume_img);
+        ScriptStyle_Link_BigImage_readingVolume = itemView.findViewById(R.id.ScriptStyle_Link_BigImage_readingVolume);
+        ScriptStyle_Link_BigImage_readingVolume_img = itemView.findViewById(R.id.ScriptStyle_Link_BigImage_readingVolume_img);
         ScriptStyle_Link_BigImage_time = itemView.findViewById(R.id.ScriptStyle_Link_BigImage_time);
         ScriptStyle_Link_BigImage_source = itemView.findViewById(R.id.ScriptStyle_Link_BigImage_source);
     }

@@ -41,11 +41,11 @@ public class ScriptStyle_Link_LeftImage extends BaseScriptStyleHolder {
         this.context = c;
         // ScriptStyle_Select_Pic is a field inherited from the base holder, and this layout must
         // contain that id.
-        ScriptStyle_Select_Pic = (ImageView) itemView.findViewById(R.id.ScriptStyle_Select_Pic);
+        ScriptStyle_Select_Pic = itemView.findViewById(R.id.ScriptStyle_Select_Pic);
         ScriptStyle_Link_LeftImage_Pic = itemView.findViewById(R.id.ScriptStyle_Link_LeftImage_Pic);
         ScriptStyle_Link_LeftImage_Title = itemView.findViewById(R.id.ScriptStyle_Link_LeftImage_Title);
-        ScriptStyle_Link_LeftImage_readingVolume = (TextView) itemView.findViewById(R.id.ScriptStyle_Link_LeftImage_readingVolume);
-        ScriptStyle_Link_LeftImage_readingVolume_img = (ImageView) itemView.findViewById(R.id.ScriptStyle_Link_LeftImage_readingVolume_img);
+        ScriptStyle_Link_LeftImage_readingVolume = itemView.findViewById(R.id.ScriptStyle_Link_LeftImage_readingVolume);
+        ScriptStyle_Link_LeftImage_readingVolume_img = itemView.findViewById(R.id.ScriptStyle_Link_LeftImage_readingVolume_img);
         ScriptStyle_Link_LeftImage_time = itemView.findViewById(R.id.ScriptStyle_Link_LeftImage_time);
         ScriptStyle_Link_LeftImage_source = itemView.findViewById(R.id.ScriptStyle_Link_LeftImage_source);
     }

@@ -41,8 +41,8 @@ public class ScriptStyle_Link_RightImage extends BaseScriptStyleHolder {
         this.context = c;
         ScriptStyle_Link_RightImage_Pic = itemView.findViewById(R.id.ScriptStyle_Link_RightImage_Pic);
         ScriptStyle_Link_RightImage_Title = itemView.findViewById(R.id.ScriptStyle_Link_RightImage_Title);
-        ScriptStyle_Link_RightImage_readingVolume = (TextView) itemView.findViewById(R.id.ScriptStyle_Link_RightImage_readingVolume);
-        ScriptStyle_Link_RightImage_readingVolume_img = (ImageView) itemView.findViewById(R.id.ScriptStyle_Link_RightImage_readingVolume_img);
+        ScriptStyle_Link_RightImage_readingVolume = itemView.findViewById(R.id.ScriptStyle_Link_RightImage_readingVolume);
+        ScriptStyle_Link_RightImage_readingVolume_img = itemView.findViewById(R.id.ScriptStyle_Link_RightImage_readingVolume_img);
         ScriptStyle_Link_RightImage_time = itemView.findViewById(R.id.ScriptStyle_Link_RightImage_time);
         ScriptStyle_Link_RightImage_source = itemView.findViewById(R.id.ScriptStyle_Link_RightImage_source);
     }
