@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.angcyo.tablayout.DslTabIndicator;
@@ -63,8 +64,8 @@ public class DslTabUtils {
     }
 
     /**
-     * Same as setTabDataDefault, except the indicator width follows the text (-2), and tabs use
-     * sp_16 text with dp_15 side padding.
+     * Same as setTabDataDefault, except the indicator width follows the text (WRAP_CONTENT), and
+     * tabs use sp_16 text with dp_15 side padding.
      */
     public static void setTabDataDefaultTextWidthDslTabIndicator(Context cxt,DslTabLayout tabLayout,List<String> tabNameList,boolean... itemAutoEquWidth){
         if (itemAutoEquWidth != null && itemAutoEquWidth.length > 0){
@@ -87,7 +88,7 @@ public class DslTabUtils {
         DslTabIndicator tabIndicator = tabLayout.getTabIndicator();
 
         tabIndicator.setIndicatorDrawable(cxt.getResources().getDrawable(R.drawable.tab_indicator));//指示格式
-        tabIndicator.setIndicatorWidth(-2);//指示器的宽度, wrap_content 代表和文本一样宽
+        tabIndicator.setIndicatorWidth(ViewGroup.LayoutParams.WRAP_CONTENT);//指示器的宽度, wrap_content 代表和文本一样宽
         tabIndicator.setIndicatorHeight(DimenUtils.getInstance().getPX(R.dimen.dp_2));//指示器的高度
         tabIndicator.setIndicatorColor(Color.parseColor(AppResource.AppColor.tab_LineColor));//指示器颜色
         tabIndicator.setIndicatorEnableFlow(true);//是否开启指示器flow动画

@@ -35,6 +35,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.kongzue.dialog.v3.TipDialog;
 import com.kongzue.dialog.v3.WaitDialog;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -304,7 +305,7 @@ public class PlayWebFragment extends Fragment {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
                     if (aMapLocation != null) {
-                        if (aMapLocation.getErrorCode() == 0) {
+                        if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                             Log.i("获取定位信息", "纬度 ----------------" + aMapLocation.getLatitude());
                             Log.i("获取定位信息", "经度-----------------" + aMapLocation.getLongitude());
                             String LocationData = aMapLocation.getLongitude() + "," + aMapLocation.getLatitude();
@@ -554,13 +555,13 @@ public class PlayWebFragment extends Fragment {
     public void changeSubscriptionStatus(WXPayStatusBean wxPayStatusBean){
         wxPayStatusBean.getStatusCode();
         switch (wxPayStatusBean.getStatusCode()){
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 playWebFragment_web.loadUrl("http://mall.example/#/order/paymentstatus?status=success");
                 break;
-            case -1:
+            case BaseResp.ErrCode.ERR_COMM:
                 playWebFragment_web.loadUrl("http://mall.example/#/order/paymentstatus?status=fail");
                 break;
-            case -2:
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
                 playWebFragment_web.loadUrl("http://mall.example/#/order/paymentstatus?status=cancel");
                 break;
         }
