@@ -171,7 +171,7 @@ public class BigPicActivity extends BaseAppCompatActivity {
             Log.d("BigPicActivity", "大图浏览 要保存的图片类型 --> " + urlType[urlType.length - 1]);
             // The time is in seconds, so the file is named like "Fact_1700000000.jpg".
             long nowTime = System.currentTimeMillis() / 1000;
-            OkhttpUtils.getInstener().download(picUrl, FilePath.SaveImgPath, "Fact_" + String.valueOf(nowTime) + "." + urlType[urlType.length - 1], new OnDownloadListener() {
+            OkhttpUtils.getInstener().download(picUrl, FilePath.SaveImgPath, "Fact_" + nowTime + "." + urlType[urlType.length - 1], new OnDownloadListener() {
                 @Override
                 public void onDownloadSuccess(File file) {
                     Log.d("BigPicActivity", "大图浏览 保存图片 成功");

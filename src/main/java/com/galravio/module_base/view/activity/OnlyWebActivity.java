@@ -162,9 +162,6 @@ public class OnlyWebActivity extends BaseAppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data != null && resultCode == RESULT_OK) {
-            data.getData();
-        }
         if (resultCode == RESULT_OK) {
             onActivityResultAboveL(requestCode, resultCode, data);
         } else if (resultCode == RESULT_CANCELED) {

@@ -553,7 +553,6 @@ public class PlayWebFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeSubscriptionStatus(WXPayStatusBean wxPayStatusBean){
-        wxPayStatusBean.getStatusCode();
         switch (wxPayStatusBean.getStatusCode()){
             case BaseResp.ErrCode.ERR_OK:
                 playWebFragment_web.loadUrl("http://mall.example/#/order/paymentstatus?status=success");
