@@ -91,8 +91,8 @@ public class OnlyWebActivity extends BaseAppCompatActivity {
             }
 
             @Override
-            public void onShowTitle(boolean isFullscreen) {
-                if (isFullscreen) {
+            public void onShowTitle(boolean isShow) {
+                if (isShow) {
                     // These callbacks may come from off the main thread, so the visibility change
                     // is posted to the UI thread.
                     runOnUiThread(new Runnable() {
