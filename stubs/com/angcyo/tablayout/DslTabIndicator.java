@@ -4,15 +4,16 @@ import android.graphics.Canvas;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * Replacement for DslTabLayout's indicator (not served): a drawable under the selected tab, of
- * the set width (-2: the tab's text width) and height.
+ * the set width (WRAP_CONTENT: the tab's text width) and height.
  */
 public class DslTabIndicator {
 
     Drawable indicatorDrawable;
-    int indicatorWidth = -2;
+    int indicatorWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
     int indicatorHeight = 4;
     int indicatorYOffset;
     int indicatorColor;
@@ -51,7 +52,7 @@ public class DslTabIndicator {
         if (indicatorDrawable == null || tab == null) {
             return;
         }
-        int width = indicatorWidth == -2 ? tab.getWidth() - tab.getPaddingLeft() - tab.getPaddingRight() : indicatorWidth;
+        int width = indicatorWidth == ViewGroup.LayoutParams.WRAP_CONTENT ? tab.getWidth() - tab.getPaddingLeft() - tab.getPaddingRight() : indicatorWidth;
         int centerX = (tab.getLeft() + tab.getRight()) / 2;
         int y = bottom - indicatorHeight - indicatorYOffset;
         if (indicatorColor != 0) {

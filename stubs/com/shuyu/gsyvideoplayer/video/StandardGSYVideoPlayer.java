@@ -40,7 +40,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         fullscreenButton = new TextView(context);
         fullscreenButton.setText("全屏");
         fullscreenButton.setTextColor(0xFFFFFFFF);
-        addView(fullscreenButton, new LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.END));
+        addView(fullscreenButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
     }
 
     public void setUp(View thumb, String url, String title, GSYSampleCallBack callBack) {
@@ -48,7 +48,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         this.title = title;
         this.callBack = callBack;
         if (thumb != null) {
-            addView(thumb, 0, new LayoutParams(-1, -1));
+            addView(thumb, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
     }
 
@@ -68,7 +68,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
             fullWindowPlayer.setUp(null, url, title, callBack);
             fullWindowPlayer.smallPlayer = this;
             ViewGroup content = ((Activity) context).findViewById(android.R.id.content);
-            content.addView(fullWindowPlayer, new LayoutParams(-1, -1));
+            content.addView(fullWindowPlayer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         return fullWindowPlayer;
     }

@@ -2,6 +2,7 @@ package com.galravio.module_base.view.fragment;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -31,9 +32,9 @@ public class VideoImpl {
         }
         this.callback = callback;
         fullscreenLayout = new FrameLayout(activity);
-        fullscreenLayout.setBackgroundColor(0xFF000000);
-        fullscreenLayout.addView(view, new FrameLayout.LayoutParams(-1, -1));
-        ((ViewGroup) activity.getWindow().getDecorView()).addView(fullscreenLayout, new FrameLayout.LayoutParams(-1, -1));
+        fullscreenLayout.setBackgroundColor(Color.BLACK);
+        fullscreenLayout.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        ((ViewGroup) activity.getWindow().getDecorView()).addView(fullscreenLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         webView.setVisibility(View.GONE);
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
