@@ -162,10 +162,8 @@ public class OnlyWebActivity extends BaseAppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
-            onActivityResultAboveL(requestCode, resultCode, data);
-        } else if (resultCode == RESULT_CANCELED) {
-            // When the user cancels, the pending file callback is answered with null and cleared.
+        // A pick is answered with its URIs; a cancel answers the pending file callback with null.
+        if (resultCode == RESULT_OK || resultCode == RESULT_CANCELED) {
             onActivityResultAboveL(requestCode, resultCode, data);
         }
     }
